@@ -11,7 +11,9 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.Teltezo.VideoStatus.R;
+import com.Teltezo.VideoStatus.Utility.AdConfig;
 import com.Teltezo.VideoStatus.Utility.InterstitialAdManager;
+import com.unity3d.ads.UnityAds;
 
 /**
  * Home menu. Each tile opens one feature, and most also show an interstitial ad.
@@ -25,6 +27,11 @@ public class Selection_Activity extends AppCompatActivity {
         super.onCreate(In);
         getSupportActionBar().hide();
         setContentView(R.layout.activity_selection);
+        new InterstitialAdManager(this);
+        UnityAds.initialize(this, AdConfig.gameId);
+        if (new FirstLaunchPrefs(this).isFirstTimeLaunch()) {
+            startActivity(new Intent(this, IntroActivity.class));
+        }
         chartLayout = (LinearLayout)findViewById(R.id.ly_chart);
         useLayout = (LinearLayout)findViewById(R.id.ly_use);
         rateUsLayout = (LinearLayout)findViewById(R.id.ly_rateus);
