@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Teltezo.VideoStatus.Activity.LineChartActivity;
+import com.Teltezo.VideoStatus.Utility.UsageStatsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import lecho.lib.hellocharts.model.AxisValue;
@@ -92,5 +94,20 @@ public class LineChartActivityTest {
         assertEquals("Other App", appCharted(chart));
         assertEquals(Arrays.asList(0f, 0f, 0f, 0f, 8f, 0f, 4f), minutesCharted(chart));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void otherAppsListForTheLastDayOfTheMonthBeforeListsThatDaysApps() {
+        int lastDayOfMonthBefore = -Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        TestApp.install("com.example.other", "Other App");
+        TestApp.addUsage("com.example.other", lastDayOfMonthBefore, TestApp.minutes(8, 0));
+        LineChartActivity chart = Robolectric.buildActivity(LineChartActivity.class).setup().get();
+
+        Dialog dialog = new Dialog(chart);
+        dialog.setContentView(R.layout.dialog_other_apps);
+        UsageStatsHelper.loadAppUsageList(chart, lastDayOfMonthBefore, dialog.findViewById(R.id.rv_other_apps), dialog);
+
+        assertEquals(1, UsageStatsHelper.appUsageList.size());
+        assertEquals("Other App", UsageStatsHelper.appUsageList.get(0).appName);
     }
 }

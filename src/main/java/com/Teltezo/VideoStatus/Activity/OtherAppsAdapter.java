@@ -41,12 +41,14 @@ public class OtherAppsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppViewHolder appViewHolder = (AppViewHolder) holder;
-        // A row with no name or no icon leaves both views unset. A recycled holder then keeps the
-        // previous row's icon and name.
+        // A row with no name or no icon shows neither, also in a recycled holder.
         if (apps.get(position).appName != null && apps.get(position).icon != null) {
             appViewHolder.iconView.setImageDrawable(apps.get(position).icon);
             appViewHolder.nameView.setText(apps.get(position).appName);
 
+        } else {
+            appViewHolder.iconView.setImageDrawable(null);
+            appViewHolder.nameView.setText(null);
         }
 
         // The listener is set on every bind, so each click uses the position of the row it was

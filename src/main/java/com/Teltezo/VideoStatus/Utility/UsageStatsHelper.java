@@ -133,7 +133,7 @@ public class UsageStatsHelper {
     public static void loadAppUsageList(Activity activity, int time, RecyclerView statsListView, Dialog dialog) {
         appUsageList.clear();
         final Calendar beginCal = Calendar.getInstance();
-        beginCal.roll(Calendar.DATE, time);
+        beginCal.add(Calendar.DATE, time);
         beginCal.set(Calendar.MILLISECOND, 1);
         beginCal.set(Calendar.SECOND, 1);
         beginCal.set(Calendar.MINUTE, 1);
@@ -142,7 +142,7 @@ public class UsageStatsHelper {
 
 
         final Calendar endCal = Calendar.getInstance();
-        endCal.roll(Calendar.DATE, time);
+        endCal.add(Calendar.DATE, time);
         endCal.set(Calendar.HOUR_OF_DAY, 23);
         endCal.set(Calendar.MILLISECOND, 0);
         endCal.set(Calendar.SECOND, 58);
