@@ -20,8 +20,8 @@ public class IntroActivity extends AppCompatActivity {
     TextView closeButton;
 
     @Override
-    protected void onCreate(Bundle In) {
-        super.onCreate(In);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
         setContentView(R.layout.activity_intro);
         usageAccessButton = (TextView) findViewById(R.id.btn_usage_access);

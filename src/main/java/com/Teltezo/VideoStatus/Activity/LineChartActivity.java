@@ -34,8 +34,8 @@ public class LineChartActivity extends AppCompatActivity {
     TextView otherAppsButton;
 
     @Override
-    protected void onCreate(Bundle In) {
-        super.onCreate(In);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
         setContentView(R.layout.activity_line_chart);
         // Also runs recordUsage, which loadAppUsageList needs first.

@@ -23,8 +23,8 @@ public class Selection_Activity extends AppCompatActivity {
     LinearLayout useLayout,timerLayout,rateUsLayout,chartLayout,moreAppsLayout,howToUseLayout;
 
     @Override
-    protected void onCreate(Bundle In) {
-        super.onCreate(In);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
         setContentView(R.layout.activity_selection);
         new InterstitialAdManager(this);

@@ -34,8 +34,8 @@ public class Set_timer_Activity extends AppCompatActivity {
     LinearLayout chartButton;
 
     @Override
-    protected void onCreate(Bundle In) {
-        super.onCreate(In);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
         setContentView(R.layout.activity_set_timer);
         chartButton = (LinearLayout)findViewById(R.id.btn_chart);

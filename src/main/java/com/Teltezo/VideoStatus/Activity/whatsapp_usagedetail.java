@@ -33,8 +33,8 @@ public class whatsapp_usagedetail extends AppCompatActivity {
     PackageManager packageManager;
     LinearLayout chartButton;
     @Override
-    protected void onCreate(Bundle In) {
-        super.onCreate(In);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
         setContentView(R.layout.activity_whatsapp_usagedetail);
         totalTimeView = (TextView) findViewById(R.id.textview_total_time);
