@@ -122,18 +122,18 @@ public class MyService extends Service {
         usageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
         // The result is keyed by package name, with one aggregated entry per package for the
         // window.
-        Map<String, UsageStats> lUsageStatsMap = usageStatsManager.queryAndAggregateUsageStats(newCalendar.getTimeInMillis(), System.currentTimeMillis());
-        List<UsageStats> sdf = new ArrayList<>();
-        for (Map.Entry<String, UsageStats> entry : lUsageStatsMap.entrySet()) {
-            sdf.add(entry.getValue());
+        Map<String, UsageStats> usageStatsMap = usageStatsManager.queryAndAggregateUsageStats(newCalendar.getTimeInMillis(), System.currentTimeMillis());
+        List<UsageStats> stats = new ArrayList<>();
+        for (Map.Entry<String, UsageStats> entry : usageStatsMap.entrySet()) {
+            stats.add(entry.getValue());
         }
 
 
         // Only the first matching package is used, then the loop stops.
-        for (int i=0;i<sdf.size();i++) {
-            if (sdf.get(i).getPackageName().equals("com.whatsapp")) {
+        for (int i=0;i<stats.size();i++) {
+            if (stats.get(i).getPackageName().equals("com.whatsapp")) {
                 AppUsageInfo appUsageInfo = new AppUsageInfo();
-                appUsageInfo.usageStats = sdf.get(i);
+                appUsageInfo.usageStats = stats.get(i);
 
                 String time = UsageStatsHelper.formatDuration(appUsageInfo.usageStats.getTotalTimeInForeground());
                 // The text before the first "m" must parse as a whole number, or parseLong throws
@@ -165,10 +165,10 @@ public class MyService extends Service {
      * Both branches build the same custom view. Notification id 0 means each alert replaces the
      * previous one.
      */
-    public void showNotification(String noticount) {
+    public void showNotification(String usageTime) {
         NotificationManager manager;
         NotificationChannel channel;
-        Notification builder;
+        Notification notification;
 
         if (Build.VERSION.SDK_INT < 26) {
             RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.notification_view);
@@ -180,7 +180,7 @@ public class MyService extends Service {
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
             // extras.
             PendingIntent pendingIntent = PendingIntent.getActivity(this,  0, launch, PendingIntent.FLAG_UPDATE_CURRENT);
-            NotificationCompat.Builder mbuilder = new NotificationCompat.Builder(this)
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setOngoing(false)
                     .setAutoCancel(false)
@@ -190,9 +190,9 @@ public class MyService extends Service {
                     ;
             remoteViews.setImageViewResource(R.id.notismallcon, R.mipmap.ic_launcher);
             remoteViews.setTextViewText(R.id.noticlean,  "Clean");
-            remoteViews.setTextViewText(R.id.jnkcount, noticount + "");
+            remoteViews.setTextViewText(R.id.jnkcount, usageTime + "");
             manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            manager.notify(0, mbuilder.build());
+            manager.notify(0, builder.build());
         }
 
         // From API 26 a notification needs a channel, so this branch creates one.
@@ -207,7 +207,7 @@ public class MyService extends Service {
             PendingIntent  pendingIntent = PendingIntent.getActivity(this, 0, launch, PendingIntent.FLAG_UPDATE_CURRENT);
             String NOTIFICATION_CHANNEL_ID = "my_channel_01";
             channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "name", NotificationManager.IMPORTANCE_HIGH);
-            builder = new Notification.Builder(this).setChannelId(NOTIFICATION_CHANNEL_ID)
+            notification = new Notification.Builder(this).setChannelId(NOTIFICATION_CHANNEL_ID)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setOngoing(false)
                     .setAutoCancel(false)
@@ -217,12 +217,12 @@ public class MyService extends Service {
                     .build();
             remoteViews.setImageViewResource(R.id.notismallcon, R.mipmap.ic_launcher);
             remoteViews.setTextViewText(R.id.noticlean, "Clean");
-            remoteViews.setTextViewText(R.id.jnkcount, noticount + "");
+            remoteViews.setTextViewText(R.id.jnkcount, usageTime + "");
             manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // The channel must exist before notify. Creating it again with the same id on each
             // alert leaves the existing channel in place.
             manager.createNotificationChannel(channel);
-            manager.notify(0, builder);
+            manager.notify(0, notification);
         }
     }
 

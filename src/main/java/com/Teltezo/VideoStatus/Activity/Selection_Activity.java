@@ -107,11 +107,11 @@ public class Selection_Activity extends AppCompatActivity {
      * nothing handles it, the https page is opened instead. If that also has no handler, the
      * second exception is not caught.
      */
-    public static void openPlayStore(Activity activity, String str) {
+    public static void openPlayStore(Activity activity, String packageName) {
         try {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str)));
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + str)));
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 

@@ -67,17 +67,17 @@ public class whatsapp_usagedetail extends AppCompatActivity {
         newCalendar.set(Calendar.MINUTE, 1);
         newCalendar.set(Calendar.HOUR, 0);
         newCalendar.set(Calendar.HOUR_OF_DAY, 0);
-        Map<String, UsageStats> lUsageStatsMap = usageStatsManager.queryAndAggregateUsageStats(newCalendar.getTimeInMillis(), System.currentTimeMillis());
-        List<UsageStats> sdf = new ArrayList<>();
-        for (Map.Entry<String, UsageStats> entry : lUsageStatsMap.entrySet()) {
-            sdf.add(entry.getValue());
+        Map<String, UsageStats> usageStatsMap = usageStatsManager.queryAndAggregateUsageStats(newCalendar.getTimeInMillis(), System.currentTimeMillis());
+        List<UsageStats> stats = new ArrayList<>();
+        for (Map.Entry<String, UsageStats> entry : usageStatsMap.entrySet()) {
+            stats.add(entry.getValue());
         }
         // With no stats at all, the total shows "0m 0s ". With stats that lack the package, both
         // fields stay "No Data Found".
-        if (sdf.size() != 0) {
-            for (int i=0;i<sdf.size();i++) {
-                if (sdf.get(i).getPackageName().equals("com.whatsapp")) {
-                    UsageStats usageStats = sdf.get(i);
+        if (stats.size() != 0) {
+            for (int i=0;i<stats.size();i++) {
+                if (stats.get(i).getPackageName().equals("com.whatsapp")) {
+                    UsageStats usageStats = stats.get(i);
                     // Formatted with the device locale's default date and time style.
                     lastTime = dateFormat.format(new Date(usageStats.getLastTimeUsed()));
                     totalTime = formatDuration(usageStats.getTotalTimeInForeground());

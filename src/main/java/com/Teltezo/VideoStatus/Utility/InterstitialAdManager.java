@@ -19,12 +19,12 @@ public class InterstitialAdManager {
      * Each instance replaces the shared static interstitialAd with its own. Must be created on a
      * thread with a Looper, since the listener creates Handlers.
      */
-    public InterstitialAdManager(Context activity) {
-        this.context = activity;
+    public InterstitialAdManager(Context context) {
+        this.context = context;
 
         if (AdConfig.adsEnabled) {
             interstitialAd = createInterstitialAd();
-            MobileAds.initialize(activity, AdConfig.admobAppId);
+            MobileAds.initialize(context, AdConfig.admobAppId);
             loadAd();
         }
     }

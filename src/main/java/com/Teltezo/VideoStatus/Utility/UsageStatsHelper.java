@@ -29,15 +29,15 @@ public class UsageStatsHelper {
     public static UsageStatsManager usageStatsManager;
 
     /**
-     * time is a day offset from today, e.g. -1 for yesterday. Each call appends exactly one entry
+     * dayOffset counts days from today, e.g. -1 for yesterday. Each call appends exactly one entry
      * to usageEntries, which is never cleared here.
      */
-    public static void recordUsage(Activity activity, int time, String packageName) {
+    public static void recordUsage(Activity activity, int dayOffset, String packageName) {
 
         final Calendar beginCal = Calendar.getInstance();
         // Window is 00:01:01.001 to 23:59:58.000 of the chosen day; HOUR_OF_DAY is set last, so it
         // overrides the HOUR set above.
-        beginCal.add(Calendar.DATE, time);
+        beginCal.add(Calendar.DATE, dayOffset);
         beginCal.set(Calendar.MILLISECOND, 1);
         beginCal.set(Calendar.SECOND, 1);
         beginCal.set(Calendar.MINUTE, 1);
@@ -46,7 +46,7 @@ public class UsageStatsHelper {
 
 
         final Calendar endCal = Calendar.getInstance();
-        endCal.add(Calendar.DATE, time);
+        endCal.add(Calendar.DATE, dayOffset);
         endCal.set(Calendar.HOUR_OF_DAY, 23);
         endCal.set(Calendar.MILLISECOND, 0);
         endCal.set(Calendar.SECOND, 58);
@@ -55,11 +55,11 @@ public class UsageStatsHelper {
 
         usageStatsManager = (UsageStatsManager) activity.getSystemService(Context.USAGE_STATS_SERVICE);
 
-        final Map<String, UsageStats> usageStatsList;
-        usageStatsList = usageStatsManager.queryAndAggregateUsageStats(beginCal.getTimeInMillis(), endCal.getTimeInMillis());
+        final Map<String, UsageStats> usageStatsMap;
+        usageStatsMap = usageStatsManager.queryAndAggregateUsageStats(beginCal.getTimeInMillis(), endCal.getTimeInMillis());
 
         List<UsageStats> stats = new ArrayList<>();
-        for (Map.Entry<String, UsageStats> entry : usageStatsList.entrySet()) {
+        for (Map.Entry<String, UsageStats> entry : usageStatsMap.entrySet()) {
             stats.add(entry.getValue());
         }
 
@@ -78,8 +78,8 @@ public class UsageStatsHelper {
 
                     usageEntries.add(usageEntry);
 
-                    Log.e("UGC", "time= " + time + "===" + usageInfo.usageStats.getTotalTimeInForeground() / 1000);
-                    Log.e("UGC", "time= " + time + "==" + formatDuration(usageInfo.usageStats.getTotalTimeInForeground()));
+                    Log.e("UGC", "time= " + dayOffset + "===" + usageInfo.usageStats.getTotalTimeInForeground() / 1000);
+                    Log.e("UGC", "time= " + dayOffset + "==" + formatDuration(usageInfo.usageStats.getTotalTimeInForeground()));
 
 
                     break;
@@ -130,10 +130,10 @@ public class UsageStatsHelper {
      * Reads usageStatsManager, which only recordUsage assigns, so recordUsage must have run first.
      * Rebuilds the shared appUsageList on every call.
      */
-    public static void loadAppUsageList(Activity activity, int time, RecyclerView statsListView, Dialog dialog) {
+    public static void loadAppUsageList(Activity activity, int dayOffset, RecyclerView statsListView, Dialog dialog) {
         appUsageList.clear();
         final Calendar beginCal = Calendar.getInstance();
-        beginCal.add(Calendar.DATE, time);
+        beginCal.add(Calendar.DATE, dayOffset);
         beginCal.set(Calendar.MILLISECOND, 1);
         beginCal.set(Calendar.SECOND, 1);
         beginCal.set(Calendar.MINUTE, 1);
@@ -142,17 +142,17 @@ public class UsageStatsHelper {
 
 
         final Calendar endCal = Calendar.getInstance();
-        endCal.add(Calendar.DATE, time);
+        endCal.add(Calendar.DATE, dayOffset);
         endCal.set(Calendar.HOUR_OF_DAY, 23);
         endCal.set(Calendar.MILLISECOND, 0);
         endCal.set(Calendar.SECOND, 58);
         endCal.set(Calendar.MINUTE, 59);
 
-        final Map<String, UsageStats> usageStatsList;
-        usageStatsList = usageStatsManager.queryAndAggregateUsageStats(beginCal.getTimeInMillis(), endCal.getTimeInMillis());
+        final Map<String, UsageStats> usageStatsMap;
+        usageStatsMap = usageStatsManager.queryAndAggregateUsageStats(beginCal.getTimeInMillis(), endCal.getTimeInMillis());
 
         List<UsageStats> stats = new ArrayList<>();
-        for (Map.Entry<String, UsageStats> entry : usageStatsList.entrySet()) {
+        for (Map.Entry<String, UsageStats> entry : usageStatsMap.entrySet()) {
             stats.add(entry.getValue());
         }
 
