@@ -8,10 +8,7 @@ public class FirstLaunchPrefs {
 
     android.content.SharedPreferences.Editor editor;
     Context context;
-    /**
-     * Mode 0 is Context.MODE_PRIVATE.
-     */
-    int mode = 0;
+    int mode = Context.MODE_PRIVATE;
 
     public FirstLaunchPrefs(Context context) {
         this.context = context;

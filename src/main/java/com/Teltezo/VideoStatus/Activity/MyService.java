@@ -170,7 +170,7 @@ public class MyService extends Service {
         NotificationChannel channel;
         Notification notification;
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.notification_view);
             final String TITLE = getString(R.string.customnotificationtitle);
             final String TEXT = getString(R.string.customnotificationtext);
@@ -196,7 +196,7 @@ public class MyService extends Service {
         }
 
         // From API 26 a notification needs a channel, so this branch creates one.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.notification_view);
             final String TITLE = getString(R.string.customnotificationtitle);
