@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 public class FirstLaunchPrefs {
     SharedPreferences preferences;
 
-    android.content.SharedPreferences.Editor editor;
+    SharedPreferences.Editor editor;
     Context context;
     int mode = Context.MODE_PRIVATE;
 

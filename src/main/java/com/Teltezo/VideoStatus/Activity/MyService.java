@@ -139,8 +139,6 @@ public class MyService extends Service {
                 // The text before the first "m" must parse as a whole number, or parseLong throws
                 // out of this check. Seconds are dropped, so "24m 59s" counts as 24.
                 String[] minuteSp = time.split("m");
-                String[] secondSp = minuteSp[1].split("s");
-                String floatTime = minuteSp[0] + "." + secondSp[0];
 
                 // With a limit of 25, alerts start at 25 whole minutes. Every tick while over the
                 // limit raises another alert.
@@ -190,7 +188,7 @@ public class MyService extends Service {
                     ;
             remoteViews.setImageViewResource(R.id.notismallcon, R.mipmap.ic_launcher);
             remoteViews.setTextViewText(R.id.noticlean,  "Clean");
-            remoteViews.setTextViewText(R.id.jnkcount, usageTime + "");
+            remoteViews.setTextViewText(R.id.jnkcount, usageTime);
             manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.notify(0, builder.build());
         }
@@ -217,7 +215,7 @@ public class MyService extends Service {
                     .build();
             remoteViews.setImageViewResource(R.id.notismallcon, R.mipmap.ic_launcher);
             remoteViews.setTextViewText(R.id.noticlean, "Clean");
-            remoteViews.setTextViewText(R.id.jnkcount, usageTime + "");
+            remoteViews.setTextViewText(R.id.jnkcount, usageTime);
             manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // The channel must exist before notify. Creating it again with the same id on each
             // alert leaves the existing channel in place.

@@ -15,6 +15,8 @@ import com.Teltezo.VideoStatus.R;
 import com.Teltezo.VideoStatus.Utility.AppUsageInfo;
 import com.Teltezo.VideoStatus.Utility.InterstitialAdManager;
 
+import java.util.ArrayList;
+
 /**
  * Rows for apps in a dialog. Tapping one loads that app's usage chart, closes the dialog and shows
  * an ad.
@@ -22,10 +24,10 @@ import com.Teltezo.VideoStatus.Utility.InterstitialAdManager;
 public class OtherAppsAdapter extends RecyclerView.Adapter {
 
     Activity activity;
-    java.util.ArrayList<AppUsageInfo> apps;
+    ArrayList<AppUsageInfo> apps;
     Dialog dialog;
 
-    public OtherAppsAdapter(Activity activity, java.util.ArrayList<AppUsageInfo> apps, Dialog dialog) {
+    public OtherAppsAdapter(Activity activity, ArrayList<AppUsageInfo> apps, Dialog dialog) {
         this.activity = activity;
         this.apps = apps;
         this.dialog = dialog;

@@ -88,8 +88,8 @@ public class whatsapp_usagedetail extends AppCompatActivity {
         } else {
             totalTime ="0m 0s ";
         }
-        lastTimeView.setText("" + lastTime);
-        totalTimeView.setText("" + totalTime);
+        lastTimeView.setText(lastTime);
+        totalTimeView.setText(totalTime);
 
     }
 

@@ -55,8 +55,7 @@ public class UsageStatsHelper {
 
         usageStatsManager = (UsageStatsManager) activity.getSystemService(Context.USAGE_STATS_SERVICE);
 
-        final Map<String, UsageStats> usageStatsMap;
-        usageStatsMap = usageStatsManager.queryAndAggregateUsageStats(beginCal.getTimeInMillis(), endCal.getTimeInMillis());
+        final Map<String, UsageStats> usageStatsMap = usageStatsManager.queryAndAggregateUsageStats(beginCal.getTimeInMillis(), endCal.getTimeInMillis());
 
         List<UsageStats> stats = new ArrayList<>();
         for (Map.Entry<String, UsageStats> entry : usageStatsMap.entrySet()) {
@@ -114,7 +113,7 @@ public class UsageStatsHelper {
             seconds %= 60;
             sb.append(minutes).append("m ");
         } else {
-            sb.append("").append("0m ");
+            sb.append("0m ");
         }
         if (seconds > 0) {
             sb.append(seconds).append("s ");
@@ -148,8 +147,7 @@ public class UsageStatsHelper {
         endCal.set(Calendar.SECOND, 58);
         endCal.set(Calendar.MINUTE, 59);
 
-        final Map<String, UsageStats> usageStatsMap;
-        usageStatsMap = usageStatsManager.queryAndAggregateUsageStats(beginCal.getTimeInMillis(), endCal.getTimeInMillis());
+        final Map<String, UsageStats> usageStatsMap = usageStatsManager.queryAndAggregateUsageStats(beginCal.getTimeInMillis(), endCal.getTimeInMillis());
 
         List<UsageStats> stats = new ArrayList<>();
         for (Map.Entry<String, UsageStats> entry : usageStatsMap.entrySet()) {

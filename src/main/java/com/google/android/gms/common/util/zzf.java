@@ -15,7 +15,7 @@ public final class zzf {
      * keys and values must be the same length; when a key repeats, the later value wins.
      */
     private static <K, V> Map<K, V> zza(int capacity, boolean unusedFlag, K[] keys, V[] values) {
-        Map map = zzb(capacity, false);
+        Map<K, V> map = zzb(capacity, false);
         for (int i = 0; i < keys.length; i++) {
             map.put(keys[i], values[i]);
         }
@@ -23,7 +23,7 @@ public final class zzf {
     }
 
     public static <K, V> Map<K, V> zza(K key1, V value1, K key2, V value2, K key3, V value3) {
-        Map map = zzb(3, false);
+        Map<K, V> map = zzb(3, false);
         map.put(key1, value1);
         map.put(key2, value2);
         map.put(key3, value3);
@@ -33,7 +33,7 @@ public final class zzf {
     }
 
     public static <K, V> Map<K, V> zza(K key1, V value1, K key2, V value2, K key3, V value3, K key4, V value4, K key5, V value5, K key6, V value6) {
-        Map map = zzb(6, false);
+        Map<K, V> map = zzb(6, false);
         map.put(key1, value1);
         map.put(key2, value2);
         map.put(key3, value3);
@@ -49,10 +49,7 @@ public final class zzf {
      */
     public static <K, V> Map<K, V> zza(K[] keys, V[] values) {
         if (keys.length != values.length) {
-            int keyCount = keys.length;
-            int valueCount = values.length;
-            // 66 is only the starting capacity; the builder grows for longer messages.
-            throw new IllegalArgumentException(new StringBuilder(66).append("Key and values array lengths not equal: ").append(keyCount).append(" != ").append(valueCount).toString());
+            throw new IllegalArgumentException("Key and values array lengths not equal: " + keys.length + " != " + values.length);
         }
         switch (keys.length) {
             case 0:
@@ -70,13 +67,13 @@ public final class zzf {
      */
     private static <T> Set<T> zza(int capacity, boolean unusedFlag) {
         if (capacity <= 256) {
-            return new ArraySet(capacity);
+            return new ArraySet<>(capacity);
         }
-        return new HashSet(capacity, 1.0F);
+        return new HashSet<>(capacity, 1.0F);
     }
 
     public static <T> Set<T> zza(T item1, T item2, T item3) {
-        Set set = zza(3, false);
+        Set<T> set = zza(3, false);
         set.add(item1);
         set.add(item2);
         set.add(item3);
@@ -90,7 +87,7 @@ public final class zzf {
         switch (items.length) {
             default:
 
-                Set set = zza(items.length, false);
+                Set<T> set = zza(items.length, false);
                 Collections.addAll(set, items);
                 return Collections.unmodifiableSet(set);
             case 0:
@@ -98,11 +95,9 @@ public final class zzf {
             case 1:
                 return Collections.singleton(items[0]);
             case 2:
-                Object first = items[0];
-                Object second = items[1];
-                Set pairSet = zza(2, false);
-                pairSet.add(first);
-                pairSet.add(second);
+                Set<T> pairSet = zza(2, false);
+                pairSet.add(items[0]);
+                pairSet.add(items[1]);
                 return Collections.unmodifiableSet(pairSet);
             case 3:
                 return zza(items[0], items[1], items[2]);
@@ -110,15 +105,11 @@ public final class zzf {
             // five or more items go to the default branch.
             case 4:
         }
-        Object item1 = items[0];
-        Object item2 = items[1];
-        Object item3 = items[2];
-        Object item4 = items[3];
-        Set quadSet = zza(4, false);
-        quadSet.add(item1);
-        quadSet.add(item2);
-        quadSet.add(item3);
-        quadSet.add(item4);
+        Set<T> quadSet = zza(4, false);
+        quadSet.add(items[0]);
+        quadSet.add(items[1]);
+        quadSet.add(items[2]);
+        quadSet.add(items[3]);
         return Collections.unmodifiableSet(quadSet);
     }
 
@@ -128,8 +119,8 @@ public final class zzf {
      */
     private static <K, V> Map<K, V> zzb(int capacity, boolean unusedFlag) {
         if (capacity <= 256) {
-            return new ArrayMap(capacity);
+            return new ArrayMap<>(capacity);
         }
-        return new HashMap(capacity, 1.0F);
+        return new HashMap<>(capacity, 1.0F);
     }
 }
